@@ -156,7 +156,7 @@ public class SamsungRemote extends Activity {
 	}
 
 	public void MyRemote(View view) {
-		startActivity(new Intent(this, SamsungIR_edit.class));
+		startActivity(new Intent(this, Setup1.class));
 	}
 
 	public void MyRemote3(View view) {
@@ -216,7 +216,7 @@ public class SamsungRemote extends Activity {
 	}
 
 	public void RGBLED(View view) {
-		startActivity(new Intent(this, SamsungRemoteRGB.class));
+		startActivity(new Intent(this, RGBLED_scanner.class));
 	}
 
 	public void DSLR(View view) {

@@ -1,0 +1,6 @@
+package ellania.remote.control;
+
+import android.app.Activity;
+
+public class Cab_Scanner extends Activity {
+}

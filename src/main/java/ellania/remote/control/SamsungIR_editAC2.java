@@ -1,0 +1,6 @@
+package ellania.remote.control;
+
+import android.app.Activity;
+
+public class SamsungIR_editAC2 extends Activity {
+}
