@@ -164,10 +164,11 @@ public class NEC_Converter extends Activity {
 		header2 = (CheckBox) findViewById(R.id.checkBox1);
 		blnheader2 = header2.isChecked();
 		
+		// The header follows the box at each conversion: 173,173 when checked, 346,173 when not.
 		if (blnheader2){
-	    	// This is a field, so once the box is checked, later conversions in this activity keep
-	    	// the 173 header even after it is unchecked.
 	    	NEC_Header="38000,173,173,";
+		} else {
+	    	NEC_Header="38000,346,173,";
 		}
 		
     	IR_NEC=NEC_Header+NECpulses1+NECpulses2+stopbit;

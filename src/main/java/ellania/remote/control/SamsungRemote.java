@@ -320,10 +320,12 @@ public class SamsungRemote extends Activity {
 	 */
 	public static void sendIRCode(String irCode) {
 		if (irCode != null) {
-			// Only codes that begin with "0000 " go through the Pronto conversion.
+			// Only codes that begin with "0000 " go through the Pronto conversion, and the result
+			// is what irComm sends.
 			if (irCode.startsWith("0000 ")) {
-				Utils.convertProntoHexStringToIntString(irCode);
+				irCode = Utils.convertProntoHexStringToIntString(irCode);
 			}
+			irComm.sendIRCode(irCode);
 			toggle = !toggle;
 		}
 	}

@@ -301,8 +301,7 @@ public class SamsungRemoteHEX1 extends Activity {
 			if (irCode.startsWith("0000 ")) {
 				irCode = Utils.convertProntoHexStringToIntString(irCode);
 			}
-			// This HTC branch is separate from the if/else below, so that chain is still evaluated
-			// for the same code afterwards.
+			// The HTC, LG and platform branches form one chain, so each code is sent once.
 			if ("HTC".equals(android.os.Build.MANUFACTURER)) {
 				try{
 					String[] IR_parts = irCode.split(",");
@@ -327,9 +326,7 @@ public class SamsungRemoteHEX1 extends Activity {
 					Toast.makeText(getApplicationContext(),"Error HTC IR transmitting.Your HTC has IR blaster ?" ,Toast.LENGTH_SHORT).show();
 
 				}
-			}			
-
-			if ((androidman.equalsIgnoreCase("lge"))&&(IRlge)) {
+			} else if ((androidman.equalsIgnoreCase("lge"))&&(IRlge)) {
 				try{
 					String[] IR_parts = irCode.split(",");
 					int f = Integer.parseInt(IR_parts[0]);
