@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
@@ -19,14 +20,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
 	@Test
-	public void opensWithBannerLabelAndBoxesFromPrefs() {
-		SamsungRemote main = start(SamsungRemote.class);
+	public void launcherOpensItWithBannerLabelAndBoxesFromPrefs() {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		assertEquals(SamsungRemote.class.getName(), launch.getComponent().getClassName());
+		SamsungRemote main = Robolectric.buildActivity(SamsungRemote.class, launch).setup().get();
 		RelativeLayout layout = main.findViewById(R.id.layout1);
 		AdView banner = (AdView) layout.getChildAt(layout.getChildCount() - 1);
 		assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) banner.getLayoutParams())
