@@ -125,6 +125,27 @@ public class RemoteScreensTest {
 	}
 
 	@Test
+	public void afterTheAcScanner2IsSavedRemote1OpensTheNumberedRemoteAndSendsItsNecFrame() {
+		NEC_Converter nec = start(NEC_Converter.class);
+		((EditText) nec.findViewById(R.id.editText2)).setText("40BF");
+		((EditText) nec.findViewById(R.id.editText3)).setText("12ED");
+		press(nec, "NEC_Convert_Save");
+		String tv02 = prefs().getString("Pulses2", null);
+
+		SamsungRemote main = start(SamsungRemote.class);
+		opens(main, "AC_Scanner2", AC_Scanner2.class);
+		AC_Scanner2 scanner = start(AC_Scanner2.class);
+		press(scanner, "ACScanner2");
+		press(scanner, "ACScanner2");
+		press(scanner, "Save");
+		opens(main, "MyRemoteHEX1", SamsungRemoteHEX1.class);
+		SamsungRemoteHEX1 remote = start(SamsungRemoteHEX1.class);
+		assertEquals("TV 02", remote.getTitle().toString());
+		pressPower(remote);
+		assertEquals(scaled(tv02), sent().get(sent().size() - 1));
+	}
+
+	@Test
 	public void optionsMenuChoosesARemoteAndOpensAboutAndHelp() throws IOException {
 		remoteFile("Kitchen TV", "38000,38,38");
 		Object[][] screens = {{SamsungRemoteHEX1.class, "savedRemote"}, {SamsungRemoteHEX.class, "savedRemoteGUI"},
@@ -140,8 +161,8 @@ public class RemoteScreensTest {
 			for (int i = 0; i < remotes.size(); i++) {
 				titles.add(remotes.getItem(i).getTitle().toString());
 			}
-			assertEquals(Arrays.asList("LG TV1", "Samsung SmartTV1", "TV 21", "Kitchen TV"), titles);
-			MenuItem kitchen = remotes.getItem(3);
+			assertEquals(Arrays.asList("LG TV1", "Samsung SmartTV1", "TV 01", "TV 02", "TV 03", "TV 21", "Kitchen TV"), titles);
+			MenuItem kitchen = remotes.getItem(6);
 			remote.onOptionsItemSelected(kitchen);
 			assertEquals("Kitchen TV", remote.getTitle().toString());
 			assertEquals("Kitchen TV", prefs().getString((String) screen[1], null));
