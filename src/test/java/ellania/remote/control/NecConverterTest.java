@@ -3,7 +3,6 @@ package ellania.remote.control;
 import static ellania.remote.control.Screens.*;
 import static org.junit.Assert.*;
 
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import java.util.Collections;
@@ -20,14 +19,6 @@ public class NecConverterTest {
 	private static final String SAMSUNG_POWER_BITS = "22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,"
 			+ "22,65,22,65,22,65,22,22,22,22,22,22,22,22,22,22,22,22,22,65,22,22,22,22,22,22,22,22,22,22,"
 			+ "22,22,22,65,22,22,22,65,22,65,22,65,22,65,22,65,22,65,22,2500";
-
-	private static NEC_Converter convert(NEC_Converter nec, String address, String command, boolean shortHeader) {
-		((EditText) nec.findViewById(R.id.editText2)).setText(address);
-		((EditText) nec.findViewById(R.id.editText3)).setText(command);
-		((CheckBox) nec.findViewById(R.id.checkBox1)).setChecked(shortHeader);
-		press(nec, "NEC_Convert_Save");
-		return nec;
-	}
 
 	private static String out(NEC_Converter nec) {
 		return ((EditText) nec.findViewById(R.id.editTextNECout)).getText().toString();

@@ -126,10 +126,7 @@ public class RemoteScreensTest {
 
 	@Test
 	public void afterTheAcScanner2IsSavedRemote1OpensTheNumberedRemoteAndSendsItsNecFrame() {
-		NEC_Converter nec = start(NEC_Converter.class);
-		((EditText) nec.findViewById(R.id.editText2)).setText("40BF");
-		((EditText) nec.findViewById(R.id.editText3)).setText("12ED");
-		press(nec, "NEC_Convert_Save");
+		convert(start(NEC_Converter.class), "40BF", "12ED", false);
 		String tv02 = prefs().getString("Pulses2", null);
 
 		SamsungRemote main = start(SamsungRemote.class);

@@ -12,6 +12,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import consumerir.ShadowConsumerIrManager;
 
@@ -99,6 +101,15 @@ final class Screens {
 		} catch (ReflectiveOperationException e) {
 			return null;
 		}
+	}
+
+	/** Types the NEC address and command words, sets the 173 header box and presses convert. */
+	static NEC_Converter convert(NEC_Converter nec, String address, String command, boolean shortHeader) {
+		((EditText) nec.findViewById(R.id.editText2)).setText(address);
+		((EditText) nec.findViewById(R.id.editText3)).setText(command);
+		((CheckBox) nec.findViewById(R.id.checkBox1)).setChecked(shortHeader);
+		press(nec, "NEC_Convert_Save");
+		return nec;
 	}
 
 	/** Presses the handler's button and checks that it started the screen. */
