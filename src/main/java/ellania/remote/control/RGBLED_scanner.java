@@ -37,10 +37,9 @@ public class RGBLED_scanner extends Activity {
 	String IR_NEC = "";
 
     /**
-     * StopAutoIR sets this and nothing in this class clears it, so after that every later GenNECIR
-     * call sends nothing.
+     * StopAutoIR sets this to end a running GenNECIR scan, and GenNECIR clears it when it starts.
      */
-    public Boolean stop = false;
+    public volatile Boolean stop = false;
     
 	String HexIn ="00";
 	String bin_adr="";
@@ -99,15 +98,22 @@ public class RGBLED_scanner extends Activity {
 	}
 
 	/**
-	 * Result goes to bin_adr. Empty or non-hex text throws NumberFormatException out of the
-	 * calling button handler. An address above FF yields more than 8 digits, since %08d only pads.
+	 * Result goes to bin_adr. Empty or non-hex text shows a toast and returns false, so the calling
+	 * button handler sends nothing. An address above FF yields more than 8 digits, since %08d only pads.
 	 */
-	public void ConvertAddressHexStringDecIR(String Hex){
+	public boolean ConvertAddressHexStringDecIR(String Hex){
     	
-   	  int adr = Integer.parseInt(Hex, 16);
+   	  int adr;
+   	  try {
+   		  adr = Integer.parseInt(Hex, 16);
+   	  } catch (NumberFormatException e) {
+   		  Toast.makeText(getApplicationContext(), "Not insert data!", Toast.LENGTH_SHORT).show();
+   		  return false;
+   	  }
    	  String binIR1 = Integer.toBinaryString(adr); 
    	  long inb = Long.parseLong(binIR1); 
    	  bin_adr = String.format("%08d", inb );   	  
+   	  return true;
 	}
     
     public void StopAutoIR (View view){
@@ -124,7 +130,7 @@ public class RGBLED_scanner extends Activity {
 		editor.commit();
     	
     	HexIn = preferences.getString("HexAdr", "00");
-      	ConvertAddressHexStringDecIR(HexIn);
+      	if (!ConvertAddressHexStringDecIR(HexIn)) return;
       	
    	    String NEC1f = bin_adr.replace("1","22,65,");
     	String NECpulses1f = NEC1f.replace("0","22,22,");
@@ -136,8 +142,10 @@ public class RGBLED_scanner extends Activity {
     	
     	String stopbit = "22,5000";
     	
+		stop = false;
 		// This loop variable shadows the field, so a full scan leaves the manual stepping position
-		// unchanged. All 256 sends run within this one call, with stop checked before each.
+		// unchanged. The 256 sends run on their own thread, with stop checked before each.
+		new Thread(new Runnable() { public void run() {
 		for (int commandCode = 0; commandCode < 256; commandCode++) {
 		if (stop==false){
 			
@@ -160,6 +168,7 @@ public class RGBLED_scanner extends Activity {
     	
         }
 		}
+		}}).start();
     }
     
     public void GenNECIRManual (View view) {
@@ -171,7 +180,7 @@ public class RGBLED_scanner extends Activity {
 		editor.commit();
     	
     	HexIn = preferences.getString("HexAdr", "00");
-  	    ConvertAddressHexStringDecIR(HexIn);
+  	    if (!ConvertAddressHexStringDecIR(HexIn)) return;
   	      
    	    String NEC1f = bin_adr.replace("1","22,65,");
     	String NECpulses1f = NEC1f.replace("0","22,22,");
@@ -212,8 +221,7 @@ public class RGBLED_scanner extends Activity {
 	  	SendIR(IR_NEC);
 	    }     
 	    
-	    // For example, after sending 5 the cursor is 6, and GenNECIRManualDown then decrements
-	    // first and resends 5.
+	    // For example, after sending 5 the cursor is 6, and GenNECIRManualDown then sends 4.
 	    commandCode++;
     }
     
@@ -227,7 +235,7 @@ public class RGBLED_scanner extends Activity {
 		editor.commit();
     	
     	HexIn = preferences.getString("HexAdr", "00");
-  	    ConvertAddressHexStringDecIR(HexIn);
+  	    if (!ConvertAddressHexStringDecIR(HexIn)) return;
   	      
    	    String NEC1f = bin_adr.replace("1","22,65,");
     	String NECpulses1f = NEC1f.replace("0","22,22,");
@@ -271,8 +279,9 @@ public class RGBLED_scanner extends Activity {
     
     public void GenNECIRManualDown (View view) {
 
-	    // Unlike the up buttons, the decrement happens before the send.
-	    commandCode--;
+	    // Unlike the up buttons, the decrement happens before the send. The cursor is one past the
+	    // code last sent, so it steps back two and moves one on after the send.
+	    commandCode -= 2;
     	
 		SharedPreferences.Editor editor = preferences.edit();
 		
@@ -282,7 +291,7 @@ public class RGBLED_scanner extends Activity {
 		editor.commit();
     	
     	HexIn = preferences.getString("HexAdr", "00");
-  	    ConvertAddressHexStringDecIR(HexIn);
+  	    if (!ConvertAddressHexStringDecIR(HexIn)) return;
   	      
    	    String NEC1f = bin_adr.replace("1","22,65,");
     	String NECpulses1f = NEC1f.replace("0","22,22,");
@@ -321,13 +330,14 @@ public class RGBLED_scanner extends Activity {
 	    
 	  	SendIR(IR_NEC);
 	    }     
-	    
+	    commandCode++;
     }
     
     public void GenNECIRManualDown10 (View view) {
 
-	    // From 3 this gives -7, which is clamped to 0 below.
-	    commandCode -= 10;
+	    // Ten below the code last sent, which is one below the cursor. From 3 this gives -8, which
+	    // is clamped to 0 below.
+	    commandCode -= 11;
     	
 		SharedPreferences.Editor editor = preferences.edit();
 		
@@ -337,7 +347,7 @@ public class RGBLED_scanner extends Activity {
 		editor.commit();
     	
     	HexIn = preferences.getString("HexAdr", "00");
-  	    ConvertAddressHexStringDecIR(HexIn);
+  	    if (!ConvertAddressHexStringDecIR(HexIn)) return;
   	      
    	    String NEC1f = bin_adr.replace("1","22,65,");
     	String NECpulses1f = NEC1f.replace("0","22,22,");
@@ -375,7 +385,7 @@ public class RGBLED_scanner extends Activity {
 	    
 	  	SendIR(IR_NEC);
 	    }     
-	    
+	    commandCode++;
     }
     
     public void Gscan (View view) {
@@ -431,9 +441,12 @@ public class RGBLED_scanner extends Activity {
              }catch (Exception e) {
      				e.printStackTrace();
      				Log.e(" IR ", "Error transmitting.");
+     				// GenNECIR sends from its own thread, so the toast goes to the UI thread.
+     				runOnUiThread(new Runnable() { public void run() {
      				Toast.makeText(getApplicationContext(),
      						"Error transmitting.",
      						Toast.LENGTH_LONG).show();
+     				}});
                   }	
     	    } else {
     	
@@ -449,9 +462,11 @@ public class RGBLED_scanner extends Activity {
     	} catch (Exception e) {
     		e.printStackTrace();
     		Log.e("Samsung IR ", "Error transmitting...");
+    		runOnUiThread(new Runnable() { public void run() {
     		Toast.makeText(getApplicationContext(),
     				"Error transmitting...Do you have Samsung with IR blaster?",
     				Toast.LENGTH_LONG).show();
+    		}});
         }
     }
     }
