@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 import android.hardware.ConsumerIrManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.SystemClock;
+import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -40,6 +40,19 @@ public class AC_Scanner2 extends Activity {
 	PendingIntent pi;
 	AlarmManager am;
 	SharedPreferences preferences;
+	//steps the auto scanner every interval ms: repeating alarms are clamped to a minute or more
+	Handler handler = new Handler();
+	long interval;
+	Runnable scan = new Runnable() {
+		public void run() {
+			try {
+				pi.send();
+			} catch (PendingIntent.CanceledException e) {
+				return;
+			}
+			handler.postDelayed(this, interval);
+		}
+	};
 	//A/C codes without their frequency, which is sent before each
 	public String[] IR_AC_Scanner2 = {
 			"130,57,87,35,56,35,119,35,25,35,119,35,25,35,432,35,244,35,181,35,25,35,25,35,25,35,25,35,25,35,119,35,275,35,25,35,87,35,213,35,25,35,1279,35,25,35,25,35,87,35,56,2500",
@@ -274,7 +287,7 @@ public class AC_Scanner2 extends Activity {
                 ACScanner2Auto(); 
                 }
         };
-        // The receiver and the PendingIntent use the same action, so each alarm calls
+        // The receiver and the PendingIntent use the same action, so each step of the scan calls
         // ACScanner2Auto.
         registerReceiver(br, new IntentFilter(
                 "remote.control.samsung")); 
@@ -286,25 +299,24 @@ public class AC_Scanner2 extends Activity {
 	// Start the scanner with 1500 milliseconds intervals
 	public void AutoScanner(View view)
 	{
-		 // The first step fires at once. Because the same PendingIntent is used, starting again,
-		 // or switching to the fast scanner, replaces the running alarm. On API 19+ repeating
-		 // alarms may be inexact.
-		 am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-    	            SystemClock.elapsedRealtime(),
-    	             1500, pi);//starts the scanner with 1500ms intervals
+		 // The first step fires at once. Starting again, or switching to the fast scanner,
+		 // replaces the running scan.
+		 handler.removeCallbacks(scan);
+		 interval = 1500;
+		 handler.post(scan);//starts the scanner with 1500ms intervals
 	}
 	//fast auto scanner 750 ms
 		public void AutoScannerF(View view)
 		{
-			 am.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-	    	            SystemClock.elapsedRealtime(),
-	    	             750, pi);//starts the scanner with 750ms intervals
+			 handler.removeCallbacks(scan);
+			 interval = 750;
+			 handler.post(scan);//starts the scanner with 750ms intervals
 		}
 
 	//stop scanner
 	public void AutoScannerStop(View view)
 	{
-		am.cancel(pi);//stop scanner
+		handler.removeCallbacks(scan);//stop scanner
 	}
 	
 	//save code
@@ -322,9 +334,9 @@ public class AC_Scanner2 extends Activity {
 }
 	@Override
 	protected void onDestroy() {
-		// The alarm is cancelled before the receiver is unregistered, so no more broadcasts target
+		// The scan is stopped before the receiver is unregistered, so no more broadcasts target
 		// this activity.
-		am.cancel(pi); //stop scanner 
+		handler.removeCallbacks(scan); //stop scanner 
 		unregisterReceiver(br);
 		super.onDestroy();
 	}

@@ -4,16 +4,16 @@ import static ellania.remote.control.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
-import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,22 +64,22 @@ public class AcScanner2Test {
 	}
 
 	@Test
-	public void autoScannerStepsOnEachAlarmUntilStopped() {
+	public void autoScannerStepsAtItsIntervalUntilStopped() {
 		AC_Scanner2 scanner = open();
-		ShadowAlarmManager alarms = shadowOf((AlarmManager) scanner.getSystemService(Context.ALARM_SERVICE));
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		press(scanner, "AutoScanner");
-		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-		assertEquals(1500, alarm.getIntervalMs());
-		alarms.fireAlarm(alarm);
-		shadowOf(Looper.getMainLooper()).idle();
+		looper.idle();
 		assertEquals("    Code: 1", counter(scanner));
-		assertEquals(1, sent().size());
+		looper.idleFor(Duration.ofMillis(1500));
+		assertEquals("    Code: 2", counter(scanner));
 
 		press(scanner, "AutoScannerF");
-		assertEquals(1, alarms.getScheduledAlarms().size());
-		assertEquals(750, alarms.peekNextScheduledAlarm().getIntervalMs());
+		looper.idleFor(Duration.ofMillis(750));
+		assertEquals("    Code: 0", counter(scanner));
+		assertEquals(4, sent().size());
 		press(scanner, "AutoScannerStop");
-		assertTrue(alarms.getScheduledAlarms().isEmpty());
+		looper.idleFor(Duration.ofMinutes(2));
+		assertEquals(4, sent().size());
 	}
 
 	@Test
