@@ -105,7 +105,7 @@ public class SamsungRemote extends Activity {
 		boolean IRlge = preferences.getBoolean("IRlge", false);
 		LGIRbox.setChecked(IRlge);
 
-		mContext = this;
+		mContext = getApplicationContext();
 
 		// On devices that report "HTC" as their manufacturer, irComm is not assigned here, so it
 		// stays null on a first launch.
@@ -298,8 +298,7 @@ public class SamsungRemote extends Activity {
 							startActivity(new Intent(Intent.ACTION_VIEW, Uri
 									.parse("http://play.google.com/store/apps/details?id=com.example.smarttv.remote")));
 						} catch (ActivityNotFoundException e) {
-							startActivity(new Intent(Intent.ACTION_VIEW, Uri
-									.parse("http://play.google.com/store/apps/details?id=com.example.smarttv.remote")));
+							Log.e("Power IR ", "Error connect.");
 						}
 					}
 				});

@@ -105,8 +105,8 @@ public class SamsungRemoteHEX extends Activity  {
 			savedRemote = "CableSat " + String.valueOf(counter);
 
 		}
-		// getContext() returns this static, so it points at the most recently created instance.
-		mContext = this;
+		// getContext() returns this static: the application context, which outlives this activity.
+		mContext = getApplicationContext();
 
 		loadCurrentRemote(savedRemote);
 
@@ -216,14 +216,15 @@ public class SamsungRemoteHEX extends Activity  {
 		
 
 	/**
-	 * The file must hold an object keyed by the remote's own name. On any failure currentRemote
-	 * and the title keep their previous values. At startup that leaves currentRemote null, and
+	 * The file must hold an object keyed by the remote's own name. On any failure currentRemote,
+	 * the title and defaultRemote keep their previous values. At startup that leaves currentRemote null, and
 	 * every press then fails inside onClick's catch.
 	 */
 	private void loadCurrentRemote(String savedRemote2) {
 		try {
 			currentRemote = Utils.getJSONObjectFromFile(savedRemote2).getJSONObject(savedRemote2);
 			setTitle(savedRemote2);
+			defaultRemote = savedRemote2;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -364,13 +365,13 @@ public class SamsungRemoteHEX extends Activity  {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		// Choosing a remote loads it and saves its title, but a positive "countb" still wins at
-		// the next onCreate.
+		// Choosing a remote loads it and saves the title of the remote now loaded, but a positive
+		// "countb" still wins at the next onCreate.
 		if (item.getGroupId() == REMOTES_MENU_GROUP) {
 			item.setChecked(true);
 			loadCurrentRemote(item.getTitle().toString());
 			SharedPreferences.Editor editor = preferences.edit();
-			String savedRemote1 = item.getTitle().toString();
+			String savedRemote1 = defaultRemote;
 			editor.putString("savedRemoteGUI", savedRemote1);
 			editor.commit();
 			return true;
@@ -395,9 +396,7 @@ public class SamsungRemoteHEX extends Activity  {
 										Intent.ACTION_VIEW,
 										Uri.parse("http://www.remote-support.example")));
 							} catch (ActivityNotFoundException anfe) {
-								startActivity(new Intent(
-										Intent.ACTION_VIEW,
-										Uri.parse("http://www.remote-support.example")));
+								Log.e("Power IR ", "Error connect.");
 							}
 						}
 					});

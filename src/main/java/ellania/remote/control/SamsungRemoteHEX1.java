@@ -125,8 +125,8 @@ public class SamsungRemoteHEX1 extends Activity {
 			  getWindow().setBackgroundDrawableResource(R.drawable.sfondo);
 		}
 	
-		// getContext() returns this static, so it points at the most recently created instance.
-		mContext = this;
+		// getContext() returns this static: the application context, which outlives this activity.
+		mContext = getApplicationContext();
 
 		loadCurrentRemote(savedRemote);
 
@@ -215,13 +215,14 @@ public class SamsungRemoteHEX1 extends Activity {
 		
 
 	/**
-	 * The file must hold an object keyed by the remote's own name. On any failure currentRemote
-	 * and the title keep their previous values.
+	 * The file must hold an object keyed by the remote's own name. On any failure currentRemote,
+	 * the title and defaultRemote keep their previous values.
 	 */
 	private void loadCurrentRemote(String savedRemote2) {
 		try {
 			currentRemote = Utils.getJSONObjectFromFile(savedRemote2).getJSONObject(savedRemote2);
 			setTitle(savedRemote2);
+			defaultRemote = savedRemote2;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -394,13 +395,13 @@ public class SamsungRemoteHEX1 extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		// Choosing a remote loads it and saves its title, but a positive "count" still wins at the
-		// next onCreate.
+		// Choosing a remote loads it and saves the title of the remote now loaded, but a positive
+		// "count" still wins at the next onCreate.
 		if (item.getGroupId() == REMOTES_MENU_GROUP) {
 			item.setChecked(true);
 			loadCurrentRemote(item.getTitle().toString());
 			SharedPreferences.Editor editor = preferences.edit();
-			String savedRemote1 = item.getTitle().toString();
+			String savedRemote1 = defaultRemote;
 			editor.putString("savedRemote", savedRemote1);
 			editor.commit();
 			return true;
@@ -425,9 +426,7 @@ public class SamsungRemoteHEX1 extends Activity {
 										Intent.ACTION_VIEW,
 										Uri.parse("http://www.remote-support.example")));
 							} catch (ActivityNotFoundException anfe) {
-								startActivity(new Intent(
-										Intent.ACTION_VIEW,
-										Uri.parse("http://www.remote-support.example")));
+								Log.e("Power IR ", "Error connect.");
 							}
 						}
 					});

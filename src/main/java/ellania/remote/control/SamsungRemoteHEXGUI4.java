@@ -93,7 +93,7 @@ public class SamsungRemoteHEXGUI4 extends Activity {
 			getWindow().setBackgroundDrawableResource(R.drawable.sfondo);
 		}
 		// The static context is exposed through getContext for code outside this activity.
-		mContext = this;
+		mContext = getApplicationContext();
 		loadCurrentRemote(savedRemote);
 		currentapiVersion = android.os.Build.VERSION.SDK_INT; 
 		androidman = android.os.Build.MANUFACTURER;
@@ -176,9 +176,10 @@ public class SamsungRemoteHEXGUI4 extends Activity {
 		try {
 			JSONObject jsonRemotes = Utils.getJSONObjectFromFile(key);
 			// The file holds the remote under the same name as its key. On any failure
-			// currentRemote and the title keep their previous values.
+			// currentRemote, the title and defaultRemote keep their previous values.
 			currentRemote = jsonRemotes.getJSONObject(key);
 			setTitle(key);
+			defaultRemote = key;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -345,11 +346,11 @@ public class SamsungRemoteHEXGUI4 extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getGroupId() == REMOTES_MENU_GROUP) {
 			item.setChecked(true);
-			// The title must match a JSON key exactly. The same string is saved so onCreate
-			// reloads this remote next time.
+			// The title must match a JSON key exactly. The remote now loaded is saved so onCreate
+			// reloads it next time.
 			loadCurrentRemote(item.getTitle().toString());
 			SharedPreferences.Editor editor = preferences.edit();
-			String savedRemote = item.getTitle().toString();
+			String savedRemote = defaultRemote;
 			editor.putString("savedRemoteGUI4", savedRemote);
 			editor.commit();
 		} else {
@@ -376,7 +377,7 @@ public class SamsungRemoteHEXGUI4 extends Activity {
 			            }
 			            catch (ActivityNotFoundException e) // for example, no valid browser found
 			            {
-			                startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("http://www.remote-support.example")));
+			                Log.e("Power IR ", "Error connect.");
 			            }
 					}
 				});

@@ -118,7 +118,7 @@ public class MainScreenTest {
 	@Test
 	public void sendIRCodeConvertsProntoHandsItToIrCommAndFlipsTheToggle() throws Exception {
 		SamsungRemote main = start(SamsungRemote.class);
-		Irda irda = irda(main);
+		Irda irda = irda(main.getApplicationContext());
 		Field toggle = SamsungRemote.class.getDeclaredField("toggle");
 		toggle.setAccessible(true);
 		boolean before = toggle.getBoolean(null);
