@@ -1,7 +1,6 @@
 package ellania.remote.control;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -38,7 +37,6 @@ public class AC_Scanner2 extends Activity {
 	private AdView adView; //admob
 	BroadcastReceiver br;
 	PendingIntent pi;
-	AlarmManager am;
 	SharedPreferences preferences;
 	//steps the auto scanner every interval ms: repeating alarms are clamped to a minute or more
 	Handler handler = new Handler();
@@ -294,7 +292,6 @@ public class AC_Scanner2 extends Activity {
 
         pi = PendingIntent.getBroadcast(this, 0, new Intent(
                 "remote.control.samsung"), 0);//create Scanner 
-        am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
     }
 	// Start the scanner with 1500 milliseconds intervals
 	public void AutoScanner(View view)
