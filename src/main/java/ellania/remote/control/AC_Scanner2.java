@@ -101,7 +101,7 @@ public class AC_Scanner2 extends Activity {
     			
     			// ConsumerIrManager exists only from API 19. Below that, IR stays null and IRb
     			// stays false.
-    			if(currentapiVersion >= 19)
+    			if(currentapiVersion >= Build.VERSION_CODES.KITKAT)
     			{
     				IR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
                                 //IR available?
@@ -112,7 +112,7 @@ public class AC_Scanner2 extends Activity {
     			  bv = android.os.Build.VERSION.RELEASE;
     		     // On 4.4.3, 4.4.4 and API 21+, ConsumerIrManager takes durations in microseconds,
     		     // so frames need scaling there. Earlier 4.4 releases take the counts as they are.
-    		     if(bv.equals("4.4.3") || bv.equals("4.4.4") || currentapiVersion >= 21){b=true;}
+    		     if(bv.equals("4.4.3") || bv.equals("4.4.4") || currentapiVersion >= Build.VERSION_CODES.LOLLIPOP){b=true;}
     		
     	}
 
@@ -120,7 +120,7 @@ public class AC_Scanner2 extends Activity {
 	public void SendIR(String IR1) //main ir function for all buttons
 	{
 		//Android 4.4+ with an IR emitter
-		if(currentapiVersion >= 19 && IRb)
+		if(currentapiVersion >= Build.VERSION_CODES.KITKAT && IRb)
 		{ 
 
 	           try {

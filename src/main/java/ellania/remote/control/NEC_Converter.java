@@ -56,7 +56,7 @@ public class NEC_Converter extends Activity {
         
         editNECout = (EditText) findViewById(R.id.editTextNECout);
         
-        preferences = getSharedPreferences("samsungremotepro", 0);
+        preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE);
 		String strpulses2 = preferences.getString("Pulses2", "346,173");	
 		editNECout.setText(strpulses2);
 
@@ -72,7 +72,7 @@ public class NEC_Converter extends Activity {
 		releaseVersion = android.os.Build.VERSION.RELEASE;
 		// On these releases and on API 21+, transmit takes microseconds, so SendNEC rescales the
 		// cycle counts.
-		if (releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") ||  currentapiVersion >= 21){
+		if (releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") ||  currentapiVersion >= android.os.Build.VERSION_CODES.LOLLIPOP){
 			needsTimingScale = true;
 		}
 
@@ -82,7 +82,7 @@ public class NEC_Converter extends Activity {
     
     public void SendNEC (View view) {
 
-    	preferences = getSharedPreferences("samsungremotepro", 0);
+    	preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE);
     	String strpulses2 = preferences.getString("Pulses2", "346,173");
     	editNECout.setText(strpulses2);
     	
@@ -175,7 +175,7 @@ public class NEC_Converter extends Activity {
 
         editNECout.setText(IR_NEC);
 
-        preferences = getSharedPreferences("samsungremotepro", 0);
+        preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		
 		editor.putString("Pulses2", IR_NEC);

@@ -68,7 +68,7 @@ public class RGBLED_scanner extends Activity {
 		
 		setContentView(R.layout.act_led_scanner);
 		
-		preferences = getSharedPreferences("samsungremotepro", 0);
+		preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE);
 		HexIn = preferences.getString("HexAdr", "00");
 
 		edittxtadr = (EditText) findViewById(R.id.editText1);
@@ -91,7 +91,7 @@ public class RGBLED_scanner extends Activity {
 		}
 		
 		releaseVersion = android.os.Build.VERSION.RELEASE;
-		if (releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") ||  currentapiVersion >= 21){
+		if (releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") ||  currentapiVersion >= android.os.Build.VERSION_CODES.LOLLIPOP){
 			needsTimingScale = true;
 		}
 	

@@ -66,7 +66,7 @@ public class SamsungIR_DSLR extends Activity {
 		currentapiVersion = android.os.Build.VERSION.SDK_INT;
 		// Check for HTC. HTC do not use ConsumerIrManager
 		androidman = android.os.Build.MANUFACTURER; // phone manufacturer
-		preferences = getSharedPreferences("samsungremotepro", 0);
+		preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE);
 		IRlge = preferences.getBoolean("IRlge", false);
 		// HTC is tested before the LG preference, so an HTC device never takes the LG path even
 		// with "IRlge" set.
@@ -111,7 +111,7 @@ public class SamsungIR_DSLR extends Activity {
 			// by it.
 			if (buildVersion.equals("4.4.3") || buildVersion.equals("4.4.4")) {
 				scaleToMicros = true;
-			} else if (currentapiVersion >= 21) {
+			} else if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
 				scaleToMicros = true;
 			}
 

@@ -142,7 +142,7 @@ public class SamsungRemoteHEX extends Activity  {
 		 } else{ 
 
 		 
-		if (currentapiVersion >= 19) {
+		if (currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT) {
 			// IRb records whether the platform reports an emitter. sendIRCode uses
 			// ConsumerIrManager only when it is true.
 			IR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
@@ -155,7 +155,7 @@ public class SamsungRemoteHEX extends Activity  {
 		 boolean IRst = preferences.getBoolean("IRst",false);
 		 	// On 4.4.3, 4.4.4 and API 21+, the platform path converts carrier cycle counts to
 		 	// microseconds unless the "IRst" preference is set.
-		 	if (releaseVersion.equals("4.4.3")||releaseVersion.equals("4.4.4")||currentapiVersion >= 21){
+		 	if (releaseVersion.equals("4.4.3")||releaseVersion.equals("4.4.4")||currentapiVersion >= android.os.Build.VERSION_CODES.LOLLIPOP){
 		 		if(IRst == false){
 		 			frameScaling = true;
 		 		}
@@ -282,7 +282,7 @@ public class SamsungRemoteHEX extends Activity  {
 						IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
 					}
 					int[] frame = IRresult;
-					if (android.os.Build.VERSION.SDK_INT >= 21) {
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 						for (int i = 0, l = frame.length; i < l; i++) {
 							// Cycles become microseconds: at 38000 Hz a count of 20 becomes 20 *
 							// 1000000 / 38000 = 526 (526.3 truncated). HTC scales only on API 21+.
@@ -318,7 +318,7 @@ public class SamsungRemoteHEX extends Activity  {
 
 				}
 			} else {
-				if (currentapiVersion >= 19 && IRb) {
+				if (currentapiVersion >= android.os.Build.VERSION_CODES.KITKAT && IRb) {
 					try {
 						String[] IR_parts = irCode.split(",");
 						int f = Integer.parseInt(IR_parts[0]);

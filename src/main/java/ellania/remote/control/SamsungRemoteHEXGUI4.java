@@ -116,7 +116,7 @@ public class SamsungRemoteHEXGUI4 extends Activity {
 				Toast.makeText(getApplicationContext(), "Error HTC IR...Your HTC has IR blaster ?\nVisit the website www.remote-site.example about this application.", Toast.LENGTH_LONG).show();
 				}		
 		}else{
-			if(currentapiVersion >= 19){
+			if(currentapiVersion >= Build.VERSION_CODES.KITKAT){
 				IR = (ConsumerIrManager) this.getSystemService(android.content.Context.CONSUMER_IR_SERVICE);
 				// IRb decides in sendIRCode whether ConsumerIrManager is used at all.
 				IRb = IR.hasIrEmitter();
@@ -127,7 +127,7 @@ public class SamsungRemoteHEXGUI4 extends Activity {
 	       	androidVersion = android.os.Build.VERSION.RELEASE; 
 	    	// On these releases ConsumerIrManager.transmit takes the pattern in microseconds, so
 	    	// sendIRCode must convert cycle counts to durations.
-	    	if(androidVersion.equals("4.4.3") || androidVersion.equals("4.4.4") || currentapiVersion >= 21){ 
+	    	if(androidVersion.equals("4.4.3") || androidVersion.equals("4.4.4") || currentapiVersion >= Build.VERSION_CODES.LOLLIPOP){ 
 	    		needsFrameScaling=true; 
 	    	}
 		}
@@ -288,7 +288,7 @@ public class SamsungRemoteHEXGUI4 extends Activity {
 				}
 				
 			}else{
-				if(currentapiVersion >= 19 && IRb ){
+				if(currentapiVersion >= Build.VERSION_CODES.KITKAT && IRb ){
 					try {
 						
 						String[] IR_parts = irCode.split(",");

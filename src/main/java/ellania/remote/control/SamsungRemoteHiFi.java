@@ -80,8 +80,8 @@ public class SamsungRemoteHiFi extends Activity {
 	
 	currentapiVersion = android.os.Build.VERSION.SDK_INT;
 		androidman = android.os.Build.MANUFACTURER;
-		// Same preferences file and keys that the other screens use. Mode 0 is MODE_PRIVATE.
-		preferences = getSharedPreferences("samsungremotepro",0);
+		// Same preferences file and keys that the other screens use.
+		preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE);
 		// When the LG option is on, IR and IRb are never set. IRb then stays false, so SendIR can
 		// only use the LG path or the "irda" fallback.
 		IRlge = preferences.getBoolean("IRlge",false);

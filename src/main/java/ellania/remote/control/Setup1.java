@@ -24,7 +24,7 @@ public class Setup1 extends Activity {
 		BlackBackgrbox = (CheckBox) findViewById(R.id.blackback);
 		Vibratebox = (CheckBox) findViewById(R.id.boxvibrate);
 		edittxtnamebt = (EditText) this.findViewById(R.id.editText1);
-		preferences = getSharedPreferences("samsungremotepro",0);
+		preferences = getSharedPreferences("samsungremotepro", MODE_PRIVATE);
 		boolean backgr1 = preferences.getBoolean("backgr1", false); 
 		BlackBackgrbox.setChecked(backgr1);
 		boolean vib1 = preferences.getBoolean("vib1", false);
