@@ -130,14 +130,11 @@ public class AC_Scanner2 extends Activity {
                    String[] IR_parts = IR1.split(",");
                    int f = Integer.parseInt(IR_parts[0]);
 
-                   int[] IRresult = new int[IR_parts.length-1];
+                   int[] frame = new int[IR_parts.length-1];
                    for (int i = 0; i < IR_parts.length - 1 ; i++) {
-                       IRresult[i] = Integer.parseInt(IR_parts[i+1]);
+                       frame[i] = Integer.parseInt(IR_parts[i+1]);
                    }
 
-                   // frame is the same array as IRresult, so scaling changes the parsed values in
-                   // place.
-                   int[] frame = IRresult;
                // With b set, each value is a carrier-cycle count turned into microseconds, value *
                // 1000000 / f, cut to an int. For example, 21 cycles at 38000 Hz gives 552.
                if(b) for(int i=0,n = frame.length;i<n;i++){frame[i] = (int) ((1000000f * frame[i]) / f);}
@@ -158,9 +155,7 @@ public class AC_Scanner2 extends Activity {
 				try {
 					//get java irda interface
 					Object irService = getSystemService("irda");
-					Class<?> irClass  = null;
-					
-					irClass = irService.getClass();
+					Class<?> irClass = irService.getClass();
 					Class[] paramTypes = new Class[1];
 					paramTypes[0] = String.class;
 					Method sendIRMethod = irClass.getMethod("write_irsend", paramTypes);

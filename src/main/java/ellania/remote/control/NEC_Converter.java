@@ -94,10 +94,9 @@ public class NEC_Converter extends Activity {
                 int f = Integer.parseInt(IR_parts[0]);
  
                 // get the IR command timing pattern
-                int[] IRresult = new int[IR_parts.length - 1];
+                int[] frame = new int[IR_parts.length - 1];
                 for(int i = 0; i < IR_parts.length - 1; ++i)
-                    IRresult[i] = Integer.parseInt(IR_parts[i+1]);
-                int[] frame = IRresult;
+                    frame[i] = Integer.parseInt(IR_parts[i+1]);
  
                 // transmit the infrared signal
                 // some devices need a scaled timing pattern, others already have the timings scaled properly
@@ -124,7 +123,6 @@ public class NEC_Converter extends Activity {
         // The fallback passes the whole comma string unchanged. A null service fails at getClass
         // and ends in the toast below.
         Object someService = getSystemService("irda");
-        someService.getClass();
         Class someServiceClass = someService.getClass();
         Class[] params = new Class[1];
         params[0] = String.class;

@@ -423,10 +423,9 @@ public class RGBLED_scanner extends Activity {
                 int f = Integer.parseInt(IR_parts[0]);
  
                 // get the IR command timing pattern
-                int[] IRresult = new int[IR_parts.length - 1];
+                int[] frame = new int[IR_parts.length - 1];
                 for(int i = 0; i < IR_parts.length - 1; ++i)
-                    IRresult[i] = Integer.parseInt(IR_parts[i+1]);
-                int[] frame = IRresult;
+                    frame[i] = Integer.parseInt(IR_parts[i+1]);
  
                 // transmit the infrared signal
                 // some devices need a scaled timing pattern, others already have the timings scaled properly
@@ -452,7 +451,6 @@ public class RGBLED_scanner extends Activity {
     	
     	try {
         Object someService = getSystemService("irda");
-        someService.getClass();
         Class someServiceClass = someService.getClass();
         Class[] params = new Class[1];
         params[0] = String.class;

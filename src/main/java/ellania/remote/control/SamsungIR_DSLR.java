@@ -157,11 +157,10 @@ public class SamsungIR_DSLR extends Activity {
 				// turns into a toast.
 				String IR_parts[] = IR1.split(",");
 				int f = Integer.parseInt(IR_parts[0]);
-				int IRresult[] = new int[IR_parts.length - 1];
+				int frame[] = new int[IR_parts.length - 1];
 				for (int i = 0; i < IR_parts.length - 1; i++) {
-					IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+					frame[i] = Integer.parseInt(IR_parts[i + 1]);
 				}
-				int frame[] = IRresult;
 				// The HTC path sends the values exactly as parsed, with no conversion to
 				// microseconds.
 				mCIR.transmit(f, frame);
@@ -180,12 +179,10 @@ public class SamsungIR_DSLR extends Activity {
 			try {
 				String IR_parts[] = IR1.split(",");
 				int f = Integer.parseInt(IR_parts[0]);
-				int IRresult[] = new int[IR_parts.length - 1];
+				int frame[] = new int[IR_parts.length - 1];
 				for (int i = 0; i < IR_parts.length - 1; i++) {
-					IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+					frame[i] = Integer.parseInt(IR_parts[i + 1]);
 				}
-
-				int frame[] = IRresult;
 
 				// The LG path always converts carrier cycle counts to microseconds. At 38000 Hz,
 				// 77 cycles becomes 77 * 1000000 / 38000 = 2026 (2026.3, truncated).
@@ -210,15 +207,13 @@ public class SamsungIR_DSLR extends Activity {
 				// Split the string at the commas
 				String IR_parts[] = IR1.split(",");
 				int f = Integer.parseInt(IR_parts[0]);
-				int IRresult[] = new int[IR_parts.length - 1];
+				int frame[] = new int[IR_parts.length - 1];
 				for (int i = 0; i < IR_parts.length - 1; i++) {
-					IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+					frame[i] = Integer.parseInt(IR_parts[i + 1]);
 				}
 
-				int frame[] = IRresult;
-
 				buildVersion = android.os.Build.VERSION.RELEASE;
-				// frame is the same array as IRresult, so the conversion overwrites the parsed
+				// The conversion overwrites the parsed
 				// counts in place. At 32800 Hz, 16 cycles becomes 487 microseconds.
 				if (scaleToMicros) {
 					for (int i = 0, len = frame.length; i < len; i++)
@@ -242,7 +237,6 @@ public class SamsungIR_DSLR extends Activity {
 				// through reflection. A null service or a missing method throws inside this try,
 				// and the catch below shows a toast.
 				Object localObject = getSystemService("irda");
-				localObject.getClass();
 				Class<?> irClass = localObject.getClass();
 				Class<?>[] params = new Class<?>[1];
 				params[0] = String.class;

@@ -76,7 +76,6 @@ public class SamsungRemoteHEX extends Activity  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_sam_ir_myremotehex);
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.prontoremote);
 		imgbtnPower = (ImageButton) findViewById(R.id.button_0);
 		preferences = getSharedPreferences("samsungremotepro",
 				android.content.Context.MODE_PRIVATE);
@@ -277,11 +276,10 @@ public class SamsungRemoteHEX extends Activity  {
 				try{
 					String[] IR_parts = irCode.split(",");
 					int f = Integer.parseInt(IR_parts[0]);
-					int[] IRresult = new int[IR_parts.length - 1];
+					int[] frame = new int[IR_parts.length - 1];
 					for (int i = 0; i < IR_parts.length - 1; i++) {
-						IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+						frame[i] = Integer.parseInt(IR_parts[i + 1]);
 					}
-					int[] frame = IRresult;
 					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 						for (int i = 0, l = frame.length; i < l; i++) {
 							// Cycles become microseconds: at 38000 Hz a count of 20 becomes 20 *
@@ -301,11 +299,10 @@ public class SamsungRemoteHEX extends Activity  {
 				try{
 					String[] IR_parts = irCode.split(",");
 					int f = Integer.parseInt(IR_parts[0]);
-					int[] IRresult = new int[IR_parts.length - 1];
+					int[] frame = new int[IR_parts.length - 1];
 					for (int i = 0; i < IR_parts.length - 1; i++) {
-						IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+						frame[i] = Integer.parseInt(IR_parts[i + 1]);
 					}
-					int[] frame = IRresult;
 					// The LG path always scales, whatever frameScaling says.
 					for (int i = 0, l = frame.length; i < l; i++) {
 						frame[i] =  (int) (frame[i] * 1000000F / f);	
@@ -322,11 +319,10 @@ public class SamsungRemoteHEX extends Activity  {
 					try {
 						String[] IR_parts = irCode.split(",");
 						int f = Integer.parseInt(IR_parts[0]);
-						int[] IRresult = new int[IR_parts.length - 1];
+						int[] frame = new int[IR_parts.length - 1];
 						for (int i = 0; i < IR_parts.length - 1; i++) {
-							IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+							frame[i] = Integer.parseInt(IR_parts[i + 1]);
 						}
-						int[] frame = IRresult;
 						if (frameScaling) {
 							for (int i = 0, l = frame.length; i < l; i++) {
 								frame[i] = (int) (frame[i] * 1000000F / f);
@@ -371,8 +367,7 @@ public class SamsungRemoteHEX extends Activity  {
 			item.setChecked(true);
 			loadCurrentRemote(item.getTitle().toString());
 			SharedPreferences.Editor editor = preferences.edit();
-			String savedRemote1 = defaultRemote;
-			editor.putString("savedRemoteGUI", savedRemote1);
+			editor.putString("savedRemoteGUI", defaultRemote);
 			editor.commit();
 			return true;
 		}

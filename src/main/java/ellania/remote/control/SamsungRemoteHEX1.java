@@ -77,7 +77,6 @@ public class SamsungRemoteHEX1 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_sam_ir_myremotehex);
 		
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.prontoremote);
 		preferences = getSharedPreferences("samsungremotepro",
 				android.content.Context.MODE_PRIVATE);
 		// "savedRemote" is written by onOptionsItemSelected, so the last chosen remote reopens
@@ -307,11 +306,10 @@ public class SamsungRemoteHEX1 extends Activity {
 				try{
 					String[] IR_parts = irCode.split(",");
 					int f = Integer.parseInt(IR_parts[0]);
-					int[] IRresult = new int[IR_parts.length - 1];
+					int[] frame = new int[IR_parts.length - 1];
 					for (int i = 0; i < IR_parts.length - 1; i++) {
-						IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+						frame[i] = Integer.parseInt(IR_parts[i + 1]);
 					}
-					int[] frame = IRresult;
 					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 						for (int i = 0, l = frame.length; i < l; i++) {
 							// Cycles become microseconds: at 38000 Hz a count of 20 becomes 20 *
@@ -331,11 +329,10 @@ public class SamsungRemoteHEX1 extends Activity {
 				try{
 					String[] IR_parts = irCode.split(",");
 					int f = Integer.parseInt(IR_parts[0]);
-					int[] IRresult = new int[IR_parts.length - 1];
+					int[] frame = new int[IR_parts.length - 1];
 					for (int i = 0; i < IR_parts.length - 1; i++) {
-						IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+						frame[i] = Integer.parseInt(IR_parts[i + 1]);
 					}
-					int[] frame = IRresult;
 					// The LG path always scales, whatever frameScaling says.
 					for (int i = 0, l = frame.length; i < l; i++) {
 						frame[i] =  (int) (frame[i] * 1000000F / f);	
@@ -352,11 +349,10 @@ public class SamsungRemoteHEX1 extends Activity {
 					try {
 						String[] IR_parts = irCode.split(",");
 						int f = Integer.parseInt(IR_parts[0]);
-						int[] IRresult = new int[IR_parts.length - 1];
+						int[] frame = new int[IR_parts.length - 1];
 						for (int i = 0; i < IR_parts.length - 1; i++) {
-							IRresult[i] = Integer.parseInt(IR_parts[i + 1]);
+							frame[i] = Integer.parseInt(IR_parts[i + 1]);
 						}
-						int[] frame = IRresult;
 						if (frameScaling) {
 							for (int i = 0, l = frame.length; i < l; i++) {
 								frame[i] = (int) (frame[i] * 1000000F / f);
@@ -401,8 +397,7 @@ public class SamsungRemoteHEX1 extends Activity {
 			item.setChecked(true);
 			loadCurrentRemote(item.getTitle().toString());
 			SharedPreferences.Editor editor = preferences.edit();
-			String savedRemote1 = defaultRemote;
-			editor.putString("savedRemote", savedRemote1);
+			editor.putString("savedRemote", defaultRemote);
 			editor.commit();
 			return true;
 		}

@@ -79,7 +79,6 @@ public class SamsungRemoteHEXGUI4 extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_sam_ir_myremotehex);
-		RelativeLayout layout = (RelativeLayout)findViewById(R.id.prontoremote);
 		imgbtnPower = (ImageButton)this.findViewById(R.id.button_0);
 		preferences = this.getSharedPreferences("samsungremotepro", MODE_PRIVATE);
 		// "TV 21" is used until the user picks a remote.
@@ -350,8 +349,7 @@ public class SamsungRemoteHEXGUI4 extends Activity {
 			// reloads it next time.
 			loadCurrentRemote(item.getTitle().toString());
 			SharedPreferences.Editor editor = preferences.edit();
-			String savedRemote = defaultRemote;
-			editor.putString("savedRemoteGUI4", savedRemote);
+			editor.putString("savedRemoteGUI4", defaultRemote);
 			editor.commit();
 		} else {
 			switch (item.getItemId()) {

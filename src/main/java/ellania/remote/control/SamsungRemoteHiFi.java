@@ -233,13 +233,11 @@ public class SamsungRemoteHiFi extends Activity {
 				int f = Integer.parseInt(IR_parts[0]);
 
 				// Index 0 is the frequency, so the pattern holds one entry fewer than the parts.
-				int[] IRresult = new int[IR_parts.length-1];
+				int[] frame = new int[IR_parts.length-1];
 				for (int i = 0; i < IR_parts.length-1; i++)
 				{
-				IRresult[i] =  Integer.parseInt(IR_parts[i+1]);
+				frame[i] =  Integer.parseInt(IR_parts[i+1]);
 				}
-				// Same array as IRresult, so the conversion below rewrites it in place.
-				int[] frame = IRresult;
 			
 				// Convert carrier cycles to microseconds
 				for (int k = 0, h = frame.length; k < h; k++)
@@ -265,12 +263,11 @@ public class SamsungRemoteHiFi extends Activity {
 				String[] IR_parts = IR1.split(",");
 				int f = Integer.parseInt(IR_parts[0]);
 		
-				int[] IRresult = new int[IR_parts.length-1];
+				int[] frame = new int[IR_parts.length-1];
 				for (int i = 0; i < IR_parts.length-1; i++)
 				{
-				IRresult[i] =  Integer.parseInt(IR_parts[i+1]);
+				frame[i] =  Integer.parseInt(IR_parts[i+1]);
 				}
-				int[] frame = IRresult;
 				// When false, the counts go out unchanged as carrier cycles, which is what
 				// releases before 4.4.3 expect.
 				if (useScaledTiming) {
