@@ -29,9 +29,9 @@ public class AC_Scanner2 extends Activity {
 	public int counter = 0; //command counter
 	TextView TextCounter; //GUI Text with counter
 	ConsumerIrManager IR; //ir object
-	String androidman,bv; //bv holds the release version, checked for 4.4.3 and 4.4.4
+	String androidman,releaseVersion; //checked for 4.4.3 and 4.4.4
 	int currentapiVersion; //android api
-	boolean b = false; //scale frames from pulse counts to microseconds
+	boolean needsTimingScale = false; //scale frames from pulse counts to microseconds
 	public String freq = "38000";
 	EditText editfreq;
 	private AdView adView; //admob
@@ -109,10 +109,10 @@ public class AC_Scanner2 extends Activity {
     			}
     			
     			//android fix
-    			  bv = android.os.Build.VERSION.RELEASE;
+    			  releaseVersion = android.os.Build.VERSION.RELEASE;
     		     // On 4.4.3, 4.4.4 and API 21+, ConsumerIrManager takes durations in microseconds,
     		     // so frames need scaling there. Earlier 4.4 releases take the counts as they are.
-    		     if(bv.equals("4.4.3") || bv.equals("4.4.4") || currentapiVersion >= Build.VERSION_CODES.LOLLIPOP){b=true;}
+    		     if(releaseVersion.equals("4.4.3") || releaseVersion.equals("4.4.4") || currentapiVersion >= Build.VERSION_CODES.LOLLIPOP){needsTimingScale=true;}
     		
     	}
 
@@ -135,9 +135,10 @@ public class AC_Scanner2 extends Activity {
                        frame[i] = Integer.parseInt(IR_parts[i+1]);
                    }
 
-               // With b set, each value is a carrier-cycle count turned into microseconds, value *
-               // 1000000 / f, cut to an int. For example, 21 cycles at 38000 Hz gives 552.
-               if(b) for(int i=0,n = frame.length;i<n;i++){frame[i] = (int) ((1000000f * frame[i]) / f);}
+               // With needsTimingScale set, each value is a carrier-cycle count turned into
+               // microseconds, value * 1000000 / f, cut to an int. For example, 21 cycles at
+               // 38000 Hz gives 552.
+               if(needsTimingScale) for(int i=0,n = frame.length;i<n;i++){frame[i] = (int) ((1000000f * frame[i]) / f);}
        
 	        	IR.transmit(f, frame);
 	          

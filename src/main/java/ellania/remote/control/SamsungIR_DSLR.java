@@ -133,12 +133,12 @@ public class SamsungIR_DSLR extends Activity {
 		}
 
 		@Override
-		public void newDeviceId(int arg0) {
+		public void newDeviceId(int deviceId) {
 
 		}
 
 		@Override
-		public void learnIRCompleted(int arg0) {
+		public void learnIRCompleted(int result) {
 
 		}
 
@@ -236,12 +236,12 @@ public class SamsungIR_DSLR extends Activity {
 				// Fallback: passes the unparsed string to the "irda" service's write_irsend
 				// through reflection. A null service or a missing method throws inside this try,
 				// and the catch below shows a toast.
-				Object localObject = getSystemService("irda");
-				Class<?> irClass = localObject.getClass();
+				Object irService = getSystemService("irda");
+				Class<?> irClass = irService.getClass();
 				Class<?>[] params = new Class<?>[1];
 				params[0] = String.class;
 				Method sendIR = irClass.getMethod("write_irsend", params);
-				sendIR.invoke(localObject, IR1);
+				sendIR.invoke(irService, IR1);
 
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -219,11 +219,11 @@ public class SamsungRemoteHEX extends Activity  {
 	 * the title and defaultRemote keep their previous values. At startup that leaves currentRemote null, and
 	 * every press then fails inside onClick's catch.
 	 */
-	private void loadCurrentRemote(String savedRemote2) {
+	private void loadCurrentRemote(String remoteName) {
 		try {
-			currentRemote = Utils.getJSONObjectFromFile(savedRemote2).getJSONObject(savedRemote2);
-			setTitle(savedRemote2);
-			defaultRemote = savedRemote2;
+			currentRemote = Utils.getJSONObjectFromFile(remoteName).getJSONObject(remoteName);
+			setTitle(remoteName);
+			defaultRemote = remoteName;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

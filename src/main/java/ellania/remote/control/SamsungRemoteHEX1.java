@@ -217,11 +217,11 @@ public class SamsungRemoteHEX1 extends Activity {
 	 * The file must hold an object keyed by the remote's own name. On any failure currentRemote,
 	 * the title and defaultRemote keep their previous values.
 	 */
-	private void loadCurrentRemote(String savedRemote2) {
+	private void loadCurrentRemote(String remoteName) {
 		try {
-			currentRemote = Utils.getJSONObjectFromFile(savedRemote2).getJSONObject(savedRemote2);
-			setTitle(savedRemote2);
-			defaultRemote = savedRemote2;
+			currentRemote = Utils.getJSONObjectFromFile(remoteName).getJSONObject(remoteName);
+			setTitle(remoteName);
+			defaultRemote = remoteName;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -67,10 +67,10 @@ public class SamsungRemoteHEXGUI4 extends Activity {
 		}
 
 		@Override
-		public void newDeviceId(int arg0) {}
+		public void newDeviceId(int deviceId) {}
 
 		@Override
-		public void learnIRCompleted(int arg0) {}
+		public void learnIRCompleted(int result) {}
 		
     };
 

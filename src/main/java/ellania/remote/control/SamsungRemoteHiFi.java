@@ -47,10 +47,10 @@ public class SamsungRemoteHiFi extends Activity {
 			mIR_ready = true;
 		}
 		@Override
-		public void learnIRCompleted(int arg0){
+		public void learnIRCompleted(int result){
 		}
 		@Override
-		public void newDeviceId(int arg0){
+		public void newDeviceId(int deviceId){
 		}
 	};
 	SharedPreferences preferences;
