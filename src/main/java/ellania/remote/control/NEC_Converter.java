@@ -104,7 +104,7 @@ public class NEC_Converter extends Activity {
                     for(int k = 0, n = frame.length; k < n; ++k){
                     	// Converts cycles to microseconds at 38000 Hz: 346 gives 9105, 22 gives
                     	// 578 and 65 gives 1710, with the cast truncating.
-                    	frame[k] = (int) ((float)1000000 * frame[k] / (float)f);
+                    	frame[k] = (int) (1000000F * frame[k] / f);
                     }
                 }
              // Below KitKat IR stays null, and the condition above limits this call to devices

@@ -433,7 +433,7 @@ public class RGBLED_scanner extends Activity {
                     for(int k = 0, n = frame.length; k < n; ++k){
                     	// At 38000 Hz the 5000-cycle gap becomes 131578 microseconds and 22
                     	// becomes 578.
-                    	frame[k] = (int) ((float)1000000 * frame[k] / (float)f);
+                    	frame[k] = (int) (1000000F * frame[k] / f);
                     }
                 }
              IR.transmit(f, frame);

@@ -371,7 +371,7 @@ public class SamsungRemoteHEX1 extends Activity {
 				}
 				// The toggle flips only on this branch, never after an LG send. It is static, so
 				// all instances of this class share it.
-				toggle = toggle ? false : true;
+				toggle = !toggle;
 			}
 		}
 	}

@@ -320,7 +320,7 @@ public class SamsungRemoteHEXGUI4 extends Activity {
 				}
 				// The flip happens after each send on this path. The next press on a toggle remote
 				// then reads the key with the "T" suffix, and the one after reads it without.
-				toggle = toggle ? false : true;
+				toggle = !toggle;
 			}
 		}
 	}
