@@ -99,7 +99,8 @@ public class RGBLED_scanner extends Activity {
 
 	/**
 	 * Result goes to bin_adr. Empty or non-hex text shows a toast and returns false, so the calling
-	 * button handler sends nothing. An address above FF yields more than 8 digits, since %08d only pads.
+	 * button handler sends nothing. An address above FF yields more than 8 digits, since %08d only
+	 * pads.
 	 */
 	public boolean ConvertAddressHexStringDecIR(String Hex){
     	

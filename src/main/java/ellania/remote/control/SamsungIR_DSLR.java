@@ -213,8 +213,8 @@ public class SamsungIR_DSLR extends Activity {
 				}
 
 				buildVersion = android.os.Build.VERSION.RELEASE;
-				// The conversion overwrites the parsed
-				// counts in place. At 32800 Hz, 16 cycles becomes 487 microseconds.
+				// The conversion overwrites the parsed counts in place. At 32800 Hz, 16 cycles becomes
+				// 487 microseconds.
 				if (scaleToMicros) {
 					for (int i = 0, len = frame.length; i < len; i++)
 						frame[i] = (int) (1000000.0f * frame[i] / f);

@@ -216,8 +216,8 @@ public class SamsungRemoteHEX extends Activity  {
 
 	/**
 	 * The file must hold an object keyed by the remote's own name. On any failure currentRemote,
-	 * the title and defaultRemote keep their previous values. At startup that leaves currentRemote null, and
-	 * every press then fails inside onClick's catch.
+	 * the title and defaultRemote keep their previous values. At startup that leaves currentRemote
+	 * null, and every press then fails inside onClick's catch.
 	 */
 	private void loadCurrentRemote(String remoteName) {
 		try {
